@@ -1,0 +1,56 @@
+package com.fenbetor.crud.common.exceptions;
+
+/**
+ * 业务异常，重写RuntimeException
+ */
+
+public class BusinessException extends RuntimeException {
+
+	/**
+	 * Default code 10000 applies to every constructor without a code argument, and setCode can
+	 * still change it later. SysException uses the same default.
+	 */
+	private int code = 10000;
+
+	public BusinessException(String message) {
+		super(message);
+	}
+
+	public BusinessException(int errorcode, String message) {
+		super(message);
+		this.code = errorcode;
+	}
+
+	public BusinessException(Throwable cource) {
+		super(cource);
+	}
+
+	public BusinessException(int errorcode, Throwable cource) {
+		super(cource);
+		this.code = errorcode;
+	}
+
+	public BusinessException(String message, Throwable cource) {
+		super(message, cource);
+	}
+
+	public BusinessException(int errorcode, String message, Throwable cource) {
+		super(message, cource);
+		this.code = errorcode;
+	}
+
+	public BusinessException() {
+		super();
+	}
+
+	public int getCode() {
+		return code;
+	}
+
+	public void setCode(int code) {
+		this.code = code;
+	}
+	
+	
+	
+}

@@ -1,0 +1,27 @@
+package com.fenbetor.crud.common.remote;
+
+import java.io.Serializable;
+
+import org.zreport.crud.front.RequestEntity;
+import org.zreport.crud.front.ResponseEntity;
+
+/** 
+ * 服务调用器接口
+ * 
+ */
+public  interface RpcCaller extends Serializable {
+
+	/** 
+	 * 执行服务
+	 * @param req
+	 * @return
+	 */
+	public ResponseEntity execute(RequestEntity req);
+	
+	/** 
+	 * 停止服务
+	 * @param req
+	 */
+	public void stop(RequestEntity req);
+	
+}

@@ -1,0 +1,10 @@
+package com.fenbetor.crud.common.service;
+
+/**
+ * 公共业务服务
+ * 
+ *
+ */
+public interface CommonService extends BaseService{
+	
+}
