@@ -4,6 +4,7 @@ import static org.hamcrest.CoreMatchers.containsString;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.request;
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.MediaType;
 import org.springframework.mock.web.MockServletConfig;
 import org.springframework.mock.web.MockServletContext;
 import org.springframework.test.context.ContextConfiguration;
@@ -95,6 +97,12 @@ public class WebContextTest {
 		assertEquals("http://localhost/crud", model.get("contexturl"));
 		assertEquals("http://localhost/crud/caller/session", model.get("requesturl").toString());
 		assertNull(RequestThreadVariable.getRequest());
+	}
+
+	@Test
+	public void jsonBodiesPassThroughWithTheEmptyKey() throws Exception {
+		mvc.perform(post("/caller/echo").contentType(MediaType.APPLICATION_JSON).content("{\"name\":\"tom\"}"))
+				.andExpect(content().string("{\"name\":\"tom\",\"echoed\":true}"));
 	}
 
 	@Test
