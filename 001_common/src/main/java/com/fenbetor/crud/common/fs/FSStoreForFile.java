@@ -120,9 +120,8 @@ public class FSStoreForFile implements FSStore {
 			return;
 		}
 		File file = resolve(name);
-		// deleteOnExit only schedules deletion for JVM shutdown, so the file remains loadable
-		// until then.
-		file.deleteOnExit();
+		// Deleted at once, so a later load returns null.
+		file.delete();
 	}
 
 	/**
