@@ -47,13 +47,7 @@ public class FSManagerTest {
 		store.setDir(tmp.getRoot().getPath() + "/fs");
 		FSManager manager = manager(store);
 
-		String id = manager.store("files", object("a.txt")).getId();
-		FSObject loaded = manager.load("files", id);
-		assertEquals("a.txt", loaded.getName());
-		assertEquals(DATA.length, loaded.getSize());
-		assertArrayEquals(DATA, read(loaded));
-		assertArrayEquals(DATA, read(manager.loadByName(null, "a.txt").get(0)));
-
+		String id = storeAndLoad(manager, null);
 		manager.remove("files", id);
 		assertNull(manager.load("files", id));
 		manager.store(null, object("b.txt"));
@@ -79,15 +73,7 @@ public class FSManagerTest {
 					new MappingMongoConverter(new DefaultDbRefResolver(factory), new MongoMappingContext())));
 			FSManager manager = manager(store);
 
-			String id = manager.store("files", object("a.txt")).getId();
-			FSObject loaded = manager.load("files", id);
-			assertEquals("a.txt", loaded.getName());
-			assertEquals(DATA.length, loaded.getSize());
-			assertArrayEquals(DATA, read(loaded));
-			List<FSObject> byName = manager.loadByName("files", "a.txt");
-			assertEquals(1, byName.size());
-			assertArrayEquals(DATA, read(byName.get(0)));
-
+			String id = storeAndLoad(manager, "files");
 			manager.remove("files", id);
 			assertNull(manager.load("files", id));
 			manager.store("files", object("b.txt"));
@@ -98,6 +84,19 @@ public class FSManagerTest {
 			client.close();
 			server.shutdown();
 		}
+	}
+
+	/** Stores a.txt, loads it by the id and by name (a null bucket is the default one), gives the id. */
+	private String storeAndLoad(FSManager manager, String bucket) throws IOException {
+		String id = manager.store(bucket, object("a.txt")).getId();
+		FSObject loaded = manager.load(bucket, id);
+		assertEquals("a.txt", loaded.getName());
+		assertEquals(DATA.length, loaded.getSize());
+		assertArrayEquals(DATA, read(loaded));
+		List<FSObject> byName = manager.loadByName(bucket, "a.txt");
+		assertEquals(1, byName.size());
+		assertArrayEquals(DATA, read(byName.get(0)));
+		return id;
 	}
 
 	private FSManager manager(FSStore store) {
