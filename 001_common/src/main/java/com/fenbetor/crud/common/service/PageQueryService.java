@@ -143,11 +143,12 @@ public abstract class PageQueryService implements BaseService {
                   || (value instanceof String && StringUtils.isEmpty(value.toString()))) {
                 continue;
               }
-              // The value's runtime class drives the cast for IN, = and <>.
+              // The value's runtime class drives the cast for = and <>. IN compares the column
+              // itself, with no cast.
               Class c = value.getClass();
 
               if (op.equals(OP_IN)) {
-                Expression exp = root.get(name).as(c);
+                Expression exp = root.get(name);
                 p = exp.in(value);
               } else {
                 if (op.equals(OP_EQ)) {
@@ -466,7 +467,7 @@ public abstract class PageQueryService implements BaseService {
               Class c = value.getClass();
 
               if (op.equals(OP_IN)) {
-                Expression exp = root.get(name).as(c);
+                Expression exp = root.get(name);
                 p = exp.in(value);
               } else {
                 if (op.equals(OP_EQ)) {

@@ -87,6 +87,10 @@ public class PageQueryServiceTest {
 		PageResultSet<CommoncodeModel> and = queries.findByPage(repository, model, 1, 10, new String[] { "and", "and" },
 				fields, new String[] { "=", "=" }, null, new String[] { "orderno" }, pq, "and");
 		assertEquals(0, and.getTotalRow());
+		PageResultSet<CommoncodeModel> in = queries.findByPage(repository, CommoncodeModel.class,
+				new Object[] { Arrays.asList("a1", "b2") }, 1, 10, new String[] { "and" }, new String[] { "codevalue" },
+				new String[] { "in" }, null, new String[] { "orderno" }, pq, "and");
+		assertEquals(Arrays.asList("p1", "p4"), ids(in.getContent()));
 
 		PageResultSet<CommoncodeModel> page = queries.findByPage(repository, new CommoncodeModel(), 2, 2,
 				new String[] { "and" }, new String[] { "codelabel" }, new String[] { "like" },
