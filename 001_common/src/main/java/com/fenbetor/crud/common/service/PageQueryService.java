@@ -1,5 +1,6 @@
 package com.fenbetor.crud.common.service;
 
+import com.fenbetor.crud.common.exceptions.SysException;
 import com.fenbetor.crud.common.model.PageResultSet;
 import com.fenbetor.crud.common.repostory.BaseRepository;
 import com.fenbetor.crud.common.util.BeanCopyUtil;
@@ -38,8 +39,8 @@ import org.springframework.data.jpa.domain.Specification;
 public abstract class PageQueryService implements BaseService {
 
   /**
-   * Links are matched with equals, so only the exact lowercase "or" counts as OR. Any other text,
-   * including null handling upstream, is treated as AND by the combining loops.
+   * Links are matched with equals, so only the exact lowercase "or" counts as OR. Any other text is
+   * treated as AND by the combining loops; a null or missing link there raises SysException.
    */
   public static String LINK_AND = "and";
   public static String LINK_OR = "or";
@@ -258,7 +259,7 @@ public abstract class PageQueryService implements BaseService {
         }
         // Joins the predicates left to right with no precedence: a AND b OR c becomes (a AND b) OR
         // c. The result is null when every field was skipped, which Spring Data treats as no
-        // restriction.
+        // restriction. A failure while joining raises SysException rather than dropping the filters.
         try {
           Predicate predicate = null;
           for (int i = 0; i < ps.length; i++) {
@@ -276,9 +277,8 @@ public abstract class PageQueryService implements BaseService {
           }
           return predicate;
         } catch (Exception e) {
-          e.printStackTrace();
+          throw new SysException(e);
         }
-        return null;
       }
     };
     return sp;
@@ -588,7 +588,7 @@ public abstract class PageQueryService implements BaseService {
           // rootLinks[j] decides the join, and a missing link or one other than "or" means AND.
           // Null entries are skipped. Example: field predicate P with roots [R1 "or", R2 "and"]
           // gives R2 AND (R1 OR P). When no field predicate exists, the first root predicate is
-          // taken as is and its link is ignored.
+          // taken as is and its link is ignored. A root specification that throws fails the query.
           if (rootSpecifications != null && rootSpecifications.length > 0) {
             for (int j = 0; j < rootSpecifications.length; j++) {
               Specification rootSpecification = rootSpecifications[j];
@@ -613,9 +613,8 @@ public abstract class PageQueryService implements BaseService {
           }
           return predicate;
         } catch (Exception e) {
-          e.printStackTrace();
+          throw new SysException(e);
         }
-        return null;
       }
     };
     return findByPage(repository, modelClass, values, page, pageSize, sp, ds, orderFields);

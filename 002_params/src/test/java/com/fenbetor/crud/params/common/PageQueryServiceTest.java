@@ -1,8 +1,10 @@
 package com.fenbetor.crud.params.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import com.fenbetor.crud.caller.CodeQueryService;
+import com.fenbetor.crud.common.exceptions.SysException;
 import com.fenbetor.crud.common.model.PageResultSet;
 import com.fenbetor.crud.params.model.CommoncodeModel;
 import com.fenbetor.crud.params.repository.CommoncodeRepository;
@@ -98,6 +100,24 @@ public class PageQueryServiceTest {
 		assertEquals(Arrays.asList("p3", "p2"), ids(page.getContent()));
 		assertEquals(5, page.getTotalRow());
 		assertEquals(3, page.getTotalPage());
+	}
+
+	@Test
+	public void linksShorterThanFieldsFailTheQueryInsteadOfDroppingTheFilters() {
+		String[] fields = { "codevalue", "codelabel" };
+		String[] ops = { "=", "=" };
+		String[] links = { "and" };
+		try {
+			queries.findByPage(repository, CommoncodeModel.class, new Object[] { "a1", "delta" }, 1, 10, links, fields,
+					ops, null, new String[] { "orderno" }, pq, "and");
+			fail();
+		} catch (SysException e) {
+		}
+		try {
+			repository.findAll(queries.createSpecification(repository, new Object[] { "a1", "delta" }, links, fields, ops));
+			fail();
+		} catch (SysException e) {
+		}
 	}
 
 	@Test
