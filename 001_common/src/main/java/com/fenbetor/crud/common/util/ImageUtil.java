@@ -1,5 +1,7 @@
 package com.fenbetor.crud.common.util;
 
+import com.fenbetor.crud.common.exceptions.SysException;
+
 import java.awt.AlphaComposite;
 import java.awt.Color;
 import java.awt.Font;
@@ -56,7 +58,7 @@ public class ImageUtil {
     public static void markByIcon(InputStream iconInputStream, InputStream srcImgInputStream,
                                   OutputStream targetOutputStream, Integer degree, Integer left, Integer top, float alpha, int type) {
         // The finally block closes all three streams on success and on failure; an exception while
-        // drawing is caught and not rethrown.
+        // drawing is rethrown as SysException.
         try {
             // 读取原图片信息
             Image srcImg = ImageIO.read(srcImgInputStream);
@@ -136,7 +138,7 @@ public class ImageUtil {
             ImageIO.write(buffImg, "JPG", targetOutputStream);
             System.out.println("添加水印图片完成!");
         } catch (Exception e) {
-            // 出错时只关闭流
+            throw new SysException(e);
         } finally {
 
             try {
@@ -256,7 +258,7 @@ public class ImageUtil {
 
             System.out.println("添加水印文字完成!");
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new SysException(e);
         }finally {
             // Both streams are closed even after a failure; errors while closing are only printed.
             try {

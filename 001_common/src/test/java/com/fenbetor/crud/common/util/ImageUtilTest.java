@@ -2,6 +2,9 @@ package com.fenbetor.crud.common.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.fenbetor.crud.common.exceptions.SysException;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -34,6 +37,13 @@ public class ImageUtilTest {
 		assertEquals(0, marked(single, 40, 40, 200, 100));
 		assertEquals(400, marked(icon(ImageUtil.type_center, 0, 0), 90, 40, 110, 60));
 		assertEquals(20000, marked(icon(ImageUtil.type_full, 0, 0), 0, 0, 200, 100));
+
+		try {
+			ImageUtil.markByIcon(image(20, 20, Color.black), new ByteArrayInputStream(new byte[] { 1, 2, 3 }),
+					new ByteArrayOutputStream(), null, 0, 0, 1f, ImageUtil.type_one);
+			fail();
+		} catch (SysException e) {
+		}
 	}
 
 	private BufferedImage text(int type, int left, int top) throws IOException {
