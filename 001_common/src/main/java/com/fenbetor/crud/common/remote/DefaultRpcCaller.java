@@ -10,8 +10,6 @@ import org.zreport.crud.front.ResponseEntity;
  * 
  */
 public class DefaultRpcCaller implements RpcCaller {
-	
-	private RpcService service;
 
 	/* (non-Javadoc)
 	 * @see com.fenbetor.crud.common.remote.RpcCaller#execute(org.zreport.crud.front.RequestEntity)
@@ -19,7 +17,7 @@ public class DefaultRpcCaller implements RpcCaller {
 	@Override
 	public ResponseEntity execute(RequestEntity req) {
 		String id = req.getServiceid();
-		service = (RpcService) SpringUtils.getBean(id);
+		RpcService service = (RpcService) SpringUtils.getBean(id);
 		ResponseEntity res = service.execute(req);
 		return res;
 	}
@@ -29,6 +27,7 @@ public class DefaultRpcCaller implements RpcCaller {
 	 */
 	@Override
 	public void stop(RequestEntity req) {
+		RpcService service = (RpcService) SpringUtils.getBean(req.getServiceid());
 		if(service != null)
 			service.stop(req);
 	}

@@ -125,6 +125,11 @@ public class CommonServicesTest {
 		assertEquals("echo:tom", res.getMessage());
 		caller.stop(req);
 		assertSame(req, EchoService.stopped);
+		// stop finds the service by the request's serviceid, not by an earlier execute
+		RequestEntity other = request("ann", null);
+		other.setServiceid("echoService");
+		new DefaultRpcCaller().stop(other);
+		assertSame(other, EchoService.stopped);
 	}
 
 	@Test
