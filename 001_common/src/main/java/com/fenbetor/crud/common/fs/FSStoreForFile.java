@@ -30,10 +30,10 @@ public class FSStoreForFile implements FSStore {
 	@Override
 	public List<FSObject> loadByName(String name) {
 		List<FSObject> os = new ArrayList<FSObject>();
-		// This always returns a one-element list, and that element is null when the directory or
-		// file is absent.
+		// The list is empty when the directory or file is absent.
 		FSObject f = load(name);
-		os.add(f);
+		if (f != null)
+			os.add(f);
 		return os;
 	}
 

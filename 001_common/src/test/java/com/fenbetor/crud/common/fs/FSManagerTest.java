@@ -53,6 +53,7 @@ public class FSManagerTest {
 		manager.store(null, object("b.txt"));
 		manager.removeByName("files", "b.txt");
 		assertNull(manager.load("files", "b.txt"));
+		assertTrue(manager.loadByName("files", "b.txt").isEmpty());
 
 		refused(manager, "nobucket", object("c.txt"));
 		refused(manager, "files", object(""));
