@@ -32,7 +32,9 @@ public class ContextInterceptor extends HandlerInterceptorAdapter {
 		if (modelAndView != null) {
 			String contextpath = WebUtil.getContextPath(req);
 			modelAndView.addObject("contextpath", contextpath);
-			int end = req.getRequestURL().indexOf(contextpath);
+			// The URL is the scheme and host followed by the request URI, which starts with the
+			// context path (empty at the root).
+			int end = req.getRequestURL().length() - req.getRequestURI().length();
 			String contexturl = req.getRequestURL().substring(0,
 					end + contextpath.length());
 			modelAndView.addObject("contexturl", contexturl);

@@ -34,6 +34,11 @@ public class Log4jInitServlet extends HttpServlet {
 				ps.load(is);
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					if (is != null) is.close();
+				} catch (IOException e) {
+				}
 			} // 加载属性列表
 			// Runs even when loading failed, and then uses whatever properties were read.
 			PropertyConfigurator.configure(ps);

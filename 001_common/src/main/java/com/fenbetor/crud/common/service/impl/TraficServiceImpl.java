@@ -54,7 +54,7 @@ public class TraficServiceImpl implements TraficService {
 	}
 
 	@Override
-	public void add(String id) {
+	public synchronized void add(String id) {
 		String[] ts=getTimes();
 		Cache cache=cacheManager.getCache("traficCache");
 		//按日、时、分分别计数
