@@ -65,9 +65,6 @@ public class FSStoreForFile implements FSStore {
 
 	@Override
 	public FSObject store(FSObject fs) {
-		if (fs.getInputstream() != null) {
-			fs.getName();
-		}
 		File dirFile = new File(this.dir);
 		if (!dirFile.exists()) {
 			dirFile.mkdirs();

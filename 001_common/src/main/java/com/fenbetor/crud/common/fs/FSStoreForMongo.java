@@ -36,8 +36,6 @@ public class FSStoreForMongo implements FSStore {
 		if (files != null) {
 			for (GridFSDBFile file : files) {
 				FSObject fsobject = new FSObject();
-				file.getInputStream();
-				
 				fsobject.setId(file.getId().toString());
 				// Each object gets its own open stream, which the caller must close.
 				fsobject.setInputstream(file.getInputStream());
@@ -47,9 +45,7 @@ public class FSStoreForMongo implements FSStore {
 				fsobject.setUpdatedate(file.getUploadDate());
 				os.add(fsobject);
 			}
-			return os;
 		}
-
 		return os;
 	}
 
@@ -60,8 +56,6 @@ public class FSStoreForMongo implements FSStore {
 		GridFSDBFile file = this.gridFsTemplate.findOne(query);
 		if (file != null) {
 			FSObject fsobject = new FSObject();
-			file.getInputStream();
-			
 			fsobject.setId(file.getId().toString());
 			fsobject.setInputstream(file.getInputStream());
 			fsobject.setName(file.getFilename());
@@ -77,9 +71,6 @@ public class FSStoreForMongo implements FSStore {
 	@Override
 	public FSObject store(FSObject fs) {
 		InputStream is = fs.getInputstream();
-		if (is != null) {
-			fs.getName();
-		}
 		try {
 			// GridFS assigns the id, so storing the same name twice keeps both files under
 			// different ids.
