@@ -21,21 +21,21 @@ public class BusinessException extends RuntimeException {
 		this.code = errorcode;
 	}
 
-	public BusinessException(Throwable cource) {
-		super(cource);
+	public BusinessException(Throwable cause) {
+		super(cause);
 	}
 
-	public BusinessException(int errorcode, Throwable cource) {
-		super(cource);
+	public BusinessException(int errorcode, Throwable cause) {
+		super(cause);
 		this.code = errorcode;
 	}
 
-	public BusinessException(String message, Throwable cource) {
-		super(message, cource);
+	public BusinessException(String message, Throwable cause) {
+		super(message, cause);
 	}
 
-	public BusinessException(int errorcode, String message, Throwable cource) {
-		super(message, cource);
+	public BusinessException(int errorcode, String message, Throwable cause) {
+		super(message, cause);
 		this.code = errorcode;
 	}
 

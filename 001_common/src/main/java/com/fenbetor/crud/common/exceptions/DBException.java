@@ -20,17 +20,17 @@ public class DBException extends RuntimeException {
         this.code = code;
     }
     
-    public DBException(Throwable cource) {
-        super(cource);
+    public DBException(Throwable cause) {
+        super(cause);
     }
     
-    public DBException(int code, Throwable cource) {
-        super(cource);
+    public DBException(int code, Throwable cause) {
+        super(cause);
         this.code = code;
     }
     
-    public DBException(int code, String message, Throwable cource) {
-        super(message, cource);
+    public DBException(int code, String message, Throwable cause) {
+        super(message, cause);
         this.code = code;
     }
     

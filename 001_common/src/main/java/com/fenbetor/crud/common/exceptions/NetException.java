@@ -21,21 +21,21 @@ public class NetException extends RuntimeException {
 		this.code = code;
 	}
 
-	public NetException(Throwable cource) {
-		super(cource);
+	public NetException(Throwable cause) {
+		super(cause);
 	}
 
-	public NetException(int code, Throwable cource) {
-		super(cource);
+	public NetException(int code, Throwable cause) {
+		super(cause);
 		this.code = code;
 	}
 
-	public NetException(String message, Throwable cource) {
-		super(message, cource);
+	public NetException(String message, Throwable cause) {
+		super(message, cause);
 	}
 
-	public NetException(int code, String message, Throwable cource) {
-		super(message, cource);
+	public NetException(int code, String message, Throwable cause) {
+		super(message, cause);
 		this.code = code;
 	}
 

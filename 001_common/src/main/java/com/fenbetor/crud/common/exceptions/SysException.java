@@ -19,21 +19,21 @@ public class SysException extends RuntimeException
     this.code = code;
   }
 
-  public SysException(Throwable cource) {
-    super(cource);
+  public SysException(Throwable cause) {
+    super(cause);
   }
 
-  public SysException(int code, Throwable cource) {
-    super(cource);
+  public SysException(int code, Throwable cause) {
+    super(cause);
     this.code = code;
   }
 
-  public SysException(String message, Throwable cource) {
-    super(message, cource);
+  public SysException(String message, Throwable cause) {
+    super(message, cause);
   }
 
-  public SysException(int code, String message, Throwable cource) {
-    super(message, cource);
+  public SysException(int code, String message, Throwable cause) {
+    super(message, cause);
     this.code = code;
   }
 
