@@ -33,10 +33,10 @@ public class ImageUtil {
     public static void main(String[] args) {
         String srcImgPath = "C:\\Users\\admin\\Desktop\\1.jpg";
         String iconPath = "C:\\Users\\admin\\Desktop\\2.jpg";
-        String targerPath = "C:\\Users\\admin\\Desktop\\3.jpg";
+        String targetPath = "C:\\Users\\admin\\Desktop\\3.jpg";
 
         try {
-            markByText("样品照片", new FileInputStream(srcImgPath), new FileOutputStream(targerPath), 0,0,0,(float) 0.2, 30, Color.blue, ImageUtil.type_full);
+            markByText("样品照片", new FileInputStream(srcImgPath), new FileOutputStream(targetPath), 0,0,0,0.2f, 30, Color.blue, ImageUtil.type_full);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -163,8 +163,8 @@ public class ImageUtil {
      * 给图片添加水印
      *
      * @param logoText          水印文字
-     * @param srcImgPath        源图片流
-     * @param targerPath        目标图片流
+     * @param srcImgInputStream        源图片流
+     * @param targetOutputStream       目标图片流
      * @param degree           水印文字旋转角度
      * @param left                               目标左边距
      * @param top                                目标上边距
@@ -174,8 +174,8 @@ public class ImageUtil {
      * @param type                    绘制水印图形的方式(居中，单独、平铺)
      * @return void
      */
-    public static void markByText(String logoText, InputStream srcImgPath,
-                                  OutputStream targerPath, Integer degree, Integer left, Integer top, Float alpha, int fontsize, Color color, int type) {
+    public static void markByText(String logoText, InputStream srcImgInputStream,
+                                  OutputStream targetOutputStream, Integer degree, Integer left, Integer top, Float alpha, int fontsize, Color color, int type) {
 
         // A null color falls back to red, and a fontsize of zero or less falls back to 30.
         if (color == null) {
@@ -187,7 +187,7 @@ public class ImageUtil {
 
         try {
             // 读取原图片信息
-            Image srcImg = ImageIO.read(srcImgPath);
+            Image srcImg = ImageIO.read(srcImgInputStream);
             int srcImgWidth = srcImg.getWidth(null);
             int srcImgHeight = srcImg.getHeight(null);
 
@@ -221,7 +221,7 @@ public class ImageUtil {
 
             // 6、绘制文字水印正文
             //文字水印的宽、高
-            int fontWidth = logoText.length() * fontsize + Double.valueOf(fontsize*0.5).intValue();
+            int fontWidth = logoText.length() * fontsize + (int) (fontsize * 0.5);
             // Text width is an estimate of one fontsize per character plus half a fontsize; 4
             // characters at size 30 give 4*30+15 = 135. Glyph widths are not measured.
             int fontHeight = fontsize;
@@ -254,7 +254,7 @@ public class ImageUtil {
             g.dispose();
 
             // 8、生成图片
-            ImageIO.write(buffImg, "JPG", targerPath);
+            ImageIO.write(buffImg, "JPG", targetOutputStream);
 
             System.out.println("添加水印文字完成!");
         } catch (Exception e) {
@@ -262,13 +262,13 @@ public class ImageUtil {
         }finally {
             // Both streams are closed even after a failure; errors while closing are only printed.
             try {
-                srcImgPath.close();
+                srcImgInputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             try {
-                targerPath.close();
+                targetOutputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
