@@ -54,7 +54,7 @@ public class CommoncodeServiceImpl implements CommoncodeService {
 		}
 		if (models == null) {
 			List<Commoncode> params = commoncodeRepository.findByCode(codename);
-			models = (List<CommoncodeModel>) BeanCopyUtil.copyObjects(params,
+			models = BeanCopyUtil.copyObjects(params,
 					CommoncodeModel.class);
 			if (cache != null)
 				cache.put(codename, models);

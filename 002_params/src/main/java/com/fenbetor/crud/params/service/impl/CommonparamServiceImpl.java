@@ -23,7 +23,7 @@ public class CommonparamServiceImpl implements CommonparamService {
 	private CacheManager cacheManager;
 
 	@Autowired
-	private CommonparamRepository sysparamRepository;
+	private CommonparamRepository commonparamRepository;
 
 	/**
 	 * Same pattern as commoncodeCache, keyed by code in commonparamCache. A failed read clears the
@@ -46,8 +46,8 @@ public class CommonparamServiceImpl implements CommonparamService {
 			cache.clear();
 		}
 		if (models == null) {
-			List<Commonparam> params = sysparamRepository.findByCode(code);
-			models = (List<CommonparamModel>) BeanCopyUtil.copyObjects(params,
+			List<Commonparam> params = commonparamRepository.findByCode(code);
+			models = BeanCopyUtil.copyObjects(params,
 					CommonparamModel.class);
 			if (cache != null)
 				cache.put(code, models);

@@ -47,7 +47,7 @@ public class CommonserverServiceImpl implements CommonserverService {
 		}
 		if (models == null) {
 			List<Commonserver> params = commonserverRepository.findAll();
-			models = (List<CommonserverModel>) BeanCopyUtil.copyObjects(
+			models = BeanCopyUtil.copyObjects(
 					params, CommonserverModel.class);
 			if (cache != null)
 				cache.put("all", models);
@@ -74,10 +74,8 @@ public class CommonserverServiceImpl implements CommonserverService {
 
 	@Override
 	public List<List<CommonserverModel>> loadAreaserversOrderByRule(String areacode,String cardno) {
-		// temp is the same list as models. Only the new lists below are modified, so the cached
-		// list is left as is.
+		// Only the new lists below are modified, so the cached list is left as is.
 		List<CommonserverModel> models = loadAreaservers();
-		List<CommonserverModel> temp = models;
 		CommonserverModel first = null;
 		List<CommonserverModel> cards = new ArrayList<CommonserverModel>();
 		List<CommonserverModel> rkxxs = new ArrayList<CommonserverModel>();
@@ -85,19 +83,19 @@ public class CommonserverServiceImpl implements CommonserverService {
 		// A null areacode yields no leading group.
 		if (areacode != null) {
 			// pick the server with the longest area code prefix matching areacode
-			for (Iterator<CommonserverModel> iterator = temp.iterator(); iterator
+			for (Iterator<CommonserverModel> iterator = models.iterator(); iterator
 					.hasNext();) {
 				m = iterator.next();
 				if (m.getAreacode() != null && areacode.startsWith(m.getAreacode())) {
 					if (first == null) {
 						first = m;
-					} else if (first != null && m.getAreacode().length() > first.getAreacode().length()) {
+					} else if (m.getAreacode().length() > first.getAreacode().length()) {
 						first = m;
 					}
 				}
 			}
 		}
-		for (Iterator<CommonserverModel> iterator = temp.iterator(); iterator
+		for (Iterator<CommonserverModel> iterator = models.iterator(); iterator
 				.hasNext();) {
 			m = iterator.next();
 			// A null servertype goes to cards, the same as "1".
