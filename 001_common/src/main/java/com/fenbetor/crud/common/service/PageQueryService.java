@@ -14,7 +14,6 @@ import java.util.List;
 import java.util.Map;
 
 import javax.persistence.EntityManager;
-import javax.persistence.EntityManagerFactory;
 import javax.persistence.PersistenceContext;
 import javax.persistence.criteria.CriteriaBuilder;
 import javax.persistence.criteria.CriteriaQuery;
@@ -94,8 +93,7 @@ public abstract class PageQueryService implements BaseService {
         String methodName = new StringBuilder("get").append(name.substring(0, 1).toUpperCase())
             .append(name.substring(1, name.length())).toString();
         Method m = model.getClass().getMethod(methodName);
-        Object value = m.invoke(model);
-        values[i] = value;
+        values[i] = m.invoke(model);
       } catch (Exception e) {
       }
     }
@@ -372,13 +370,12 @@ public abstract class PageQueryService implements BaseService {
         }
       }
       List<Object> totals = countQ.getResultList();
-      total = 0l;
+      total = 0L;
       // The driver's numeric type for count(*) can vary, so it is parsed from toString into
       // BigDecimal. Values from all returned rows are summed.
       for (Object elementObj : totals) {
         BigDecimal b = new BigDecimal(elementObj.toString());
-        Long element = b.longValue();
-        total += element == null ? 0 : element;
+        total += b.longValue();
       }
     }
     // Aliases are lowercased so callers can read columns the same way whatever case the database
@@ -412,8 +409,6 @@ public abstract class PageQueryService implements BaseService {
    */
   public List<Map> findBySql(final String sql, final Map<String, Object> param) {
 
-    PageResultSet prs = new PageResultSet();
-    EntityManagerFactory factory = null;
     javax.persistence.Query query = em.createNativeQuery(sql);
     SQLQuery sqlquery = query.unwrap(SQLQuery.class);
     sqlquery.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
@@ -609,7 +604,6 @@ public abstract class PageQueryService implements BaseService {
                 }
               }
             }
-            return predicate;
           }
           return predicate;
         } catch (Exception e) {
