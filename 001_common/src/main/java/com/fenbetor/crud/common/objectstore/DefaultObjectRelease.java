@@ -82,7 +82,7 @@ public class DefaultObjectRelease implements ObjectRelease {
 		if (r==null)
 			return;
 
-		if (!distpath.startsWith(("/"))){
+		if (!distpath.startsWith("/")){
 			distpath = "/" + distpath;
 		}
 
@@ -104,7 +104,7 @@ public class DefaultObjectRelease implements ObjectRelease {
 		ObjectReleaseRule r = getRuleByFiletype(type);
 		
 		
-		if (!distpath.startsWith(("/"))){
+		if (!distpath.startsWith("/")){
 			distpath = "/" + distpath;
 		}
 		
@@ -132,7 +132,7 @@ public class DefaultObjectRelease implements ObjectRelease {
 		ObjectReleaseRule r = getRuleByFiletype(type);
 		
 		
-		if (!distpath.startsWith(("/"))){
+		if (!distpath.startsWith("/")){
 			distpath = "/" + distpath;
 		}
 		

@@ -18,8 +18,7 @@ public class DefaultRpcCaller implements RpcCaller {
 	public ResponseEntity execute(RequestEntity req) {
 		String id = req.getServiceid();
 		RpcService service = (RpcService) SpringUtils.getBean(id);
-		ResponseEntity res = service.execute(req);
-		return res;
+		return service.execute(req);
 	}
 
 	/* (non-Javadoc)

@@ -42,7 +42,6 @@ public class StatelessSecurityAspect {
 			}
 		}
 		
-		Object oo=pjp.proceed(objs);
-		return oo;		
+		return pjp.proceed(objs);		
 	}
 }

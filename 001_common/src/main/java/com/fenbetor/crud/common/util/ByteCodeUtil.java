@@ -13,8 +13,7 @@ public class ByteCodeUtil {
 	 * Plain Base64 output with no line breaks; decodeFromBase64 reverses it.
 	 */
 	public static byte[] encodeToBase64(byte[] b){
-		byte[] res=Base64.encodeBase64(b);
-		return res;
+		return Base64.encodeBase64(b);
 	}
 	
 	public static byte[] decodeFromBase64(byte[] code){

@@ -11,10 +11,9 @@ public class JsonUtil {
      * Builds a new Gson on each call; dates are written as yyyy-MM-dd HH:mm:ss.
      */
     public static Gson getGson(){
-        Gson gson = new GsonBuilder()
+        return new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss")
                 .create();
-        return gson;
     }
 
     public static String toJson(Object obj){
@@ -23,7 +22,6 @@ public class JsonUtil {
         // left as they were.
         if(obj instanceof Map){
             Map item = (Map) obj;
-            Object page = ((Map) obj).get("page");
             //分页参数转为整数字符串，无法转换时保持原值
             if(item.get("page")!=null && !item.get("page").equals("")){
                 try{

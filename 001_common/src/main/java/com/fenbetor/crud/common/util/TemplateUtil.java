@@ -18,7 +18,6 @@ import org.zreport.crud.front.CRUDException;
 public class TemplateUtil {
 
 	public static String parse(String source, Object model) {
-		String res = source;
 		try {
 			// A random name gives each call its own template key, so concurrent calls never read
 			// each other's source.
@@ -39,8 +38,7 @@ public class TemplateUtil {
 			// bytes round-trip consistently.
 			template.process(model, new OutputStreamWriter(bos));
 
-			res = new String(bos.toByteArray());
-			return res;
+			return new String(bos.toByteArray());
 		} catch (TemplateException | IOException e) {
 			// Template and I/O failures reach callers as CRUDException, which is thrown without a
 			// throws clause.

@@ -50,16 +50,15 @@ public class BootstrapUtil {
 	 */
 	public static <T> String parseResult(DatagridQueryInfo info,
 			PageResultSet<T> result) {
-		Map getObj = new HashMap();
-		getObj.put("sEcho", info.getsEcho());
-		getObj.put("iTotalRecords", result.getTotalRow());
-		getObj.put("iTotalDisplayRecords", result.getTotalRow());
-		getObj.put("aaData", result.getContent());
+		Map data = new HashMap();
+		data.put("sEcho", info.getsEcho());
+		data.put("iTotalRecords", result.getTotalRow());
+		data.put("iTotalDisplayRecords", result.getTotalRow());
+		data.put("aaData", result.getContent());
 		// serializeNulls keeps every key in the JSON; dates are written as yyyy-MM-dd HH:mm:ss.
 		Gson gson = new GsonBuilder().serializeNulls()
 				.setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-		String json = gson.toJson(getObj);
-		return json;
+		return gson.toJson(data);
 	}
 
 	/**

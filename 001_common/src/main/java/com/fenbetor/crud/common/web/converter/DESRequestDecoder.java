@@ -27,8 +27,7 @@ public class DESRequestDecoder implements RequestDecoder {
 	@Override
 	public byte[] decode(byte[] data) {
 		if(StringUtils.isEmpty(key))return data;
-		byte[] res = SecurityUtil.decryptDES(data, key);
-		return res;
+		return SecurityUtil.decryptDES(data, key);
 	}
 
 }

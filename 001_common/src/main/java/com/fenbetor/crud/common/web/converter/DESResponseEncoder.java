@@ -27,8 +27,7 @@ public class DESResponseEncoder implements ResponseEncoder {
 	@Override
 	public byte[] encode(byte[] data) {
 		if(StringUtils.isEmpty(key))return data;
-		byte[] res = SecurityUtil.encryptDES(data, key);
-		return res;
+		return SecurityUtil.encryptDES(data, key);
 	}
 
 }
