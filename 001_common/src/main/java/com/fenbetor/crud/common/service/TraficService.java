@@ -1,15 +1,15 @@
 package com.fenbetor.crud.common.service;
 
 /**
- * Counts looked up by day, hour or minute strings; add records under a minute key.
+ * Visit counts of an id in the current day, hour or minute; add counts one visit in all three.
  */
 public interface TraficService {
 
-  long countByDay(String day);
+  long countByDay(String id);
 
-  long countByHour(String hour);
+  long countByHour(String id);
 
-  long countByMinute(String minute);
+  long countByMinute(String id);
 
-  void add(String minute);
+  void add(String id);
 }
