@@ -115,9 +115,9 @@ public class BootstrapUtil {
 		double d = iDisplayStart / iDisplayLength;
 		if (iDisplayStart % iDisplayLength == 0) {
 			// Pages are 1-based: start 20 with length 10 gives d = 2 and page 3.
-			page = Double.valueOf(Math.floor(d)).intValue() + 1;
+			page = (int) Math.floor(d) + 1;
 		} else {
-			page = Double.valueOf(Math.floor(d)).intValue() + 2;
+			page = (int) Math.floor(d) + 2;
 		}
 		info.setsEcho(sEcho);
 		info.setiDisplayStart(iDisplayStart);
