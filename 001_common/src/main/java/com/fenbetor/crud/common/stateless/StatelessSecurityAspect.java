@@ -42,6 +42,6 @@ public class StatelessSecurityAspect {
 			}
 		}
 		
-		return pjp.proceed(objs);		
+		return pjp.proceed(objs);
 	}
 }
